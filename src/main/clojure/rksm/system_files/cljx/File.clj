@@ -50,7 +50,7 @@
   "Skips whitespace, commas and ; comments."
   [^String s i]
   (let [c (char-at s i)]
-    (cond (nil? c) (max i (.length s))
+    (cond (nil? c) i
           (= c \;) (recur s (line-end s i))
           (or (= c \,) (Character/isWhitespace (char c))) (recur s (inc i))
           :else i)))
