@@ -35,26 +35,26 @@ public class File extends java.io.File {
     }
 
 
-    public File(java.lang.String arg1, java.lang.String arg2) {
+    public File(java.lang.String parent, java.lang.String child) {
         // initOf runs before the super constructor, because it is an argument to this(...); -init
         // therefore sees only the raw arguments, never the half-built object.
-        this(initOf(arg1, arg2), arg1, arg2);
+        this(initOf(parent, child), parent, child);
     }
     
-    public File(java.lang.String arg1) {
-        this(initOf(arg1), arg1);
+    public File(java.lang.String pathname) {
+        this(initOf(pathname), pathname);
     }
 
-    public File(java.io.File arg1, java.lang.String arg2) {
-        this(initOf(arg1, arg2), arg1, arg2);
+    public File(java.io.File parent, java.lang.String child) {
+        this(initOf(parent, child), parent, child);
     }
 
-    public File(java.net.URI arg1) {
-        this(initOf(arg1), arg1);
+    public File(java.net.URI uri) {
+        this(initOf(uri), uri);
     }
 
     // -init yields [super-constructor-args mode]; the original arguments only select the matching super constructor
-    private File(Object state, java.lang.String arg1, java.lang.String arg2) {
+    private File(Object state, java.lang.String parent, java.lang.String child) {
         super((String) RT.nth(RT.nth(state, 0), 0),
               (String) RT.nth(RT.nth(state, 0), 1));
         mode = RT.nth(state, 1);
@@ -64,7 +64,7 @@ public class File extends java.io.File {
      * Here only the first entry of the inner vector is used, so -init may return [["a/b.cljx"]
      * mode]; any extra entries are ignored.
      */
-    private File(Object state, java.lang.String arg1) {
+    private File(Object state, java.lang.String pathname) {
         super((String) RT.nth(RT.nth(state, 0), 0));
         mode = RT.nth(state, 1);
     }
@@ -73,13 +73,13 @@ public class File extends java.io.File {
      * The first entry must be a java.io.File or null, and the second a String, or the cast throws
      * ClassCastException.
      */
-    private File(Object state, java.io.File arg1, java.lang.String arg2) {
+    private File(Object state, java.io.File parent, java.lang.String child) {
         super((java.io.File) RT.nth(RT.nth(state, 0), 0),
               (java.lang.String) RT.nth(RT.nth(state, 0), 1));
         mode = RT.nth(state, 1);
     }
 
-    private File(Object state, java.net.URI arg1) {
+    private File(Object state, java.net.URI uri) {
         super((java.net.URI) RT.nth(RT.nth(state, 0), 0));
         mode =  RT.nth(state, 1);
     }
@@ -112,10 +112,10 @@ public class File extends java.io.File {
     }
 
     private static final Var renameToVar = Var.internPrivate("rksm.system-files.cljx.File", "-renameTo");
-    public boolean renameTo(java.io.File arg1) {
+    public boolean renameTo(java.io.File dest) {
         IFn f = (renameToVar.isBound() ? (IFn)renameToVar.get() : null);
-        if (f != null) return ((Boolean) f.invoke(this, arg1)).booleanValue();
-        return super.renameTo(arg1);
+        if (f != null) return ((Boolean) f.invoke(this, dest)).booleanValue();
+        return super.renameTo(dest);
     }
 
     private static final Var getUsableSpaceVar = Var.internPrivate("rksm.system-files.cljx.File", "-getUsableSpace");
@@ -157,7 +157,7 @@ public class File extends java.io.File {
 
     private static final Var setExecutableVar = Var.internPrivate("rksm.system-files.cljx.File", "-setExecutable");
     private static final Var setExecutableBooleanVar = Var.internPrivate("rksm.system-files.cljx.File", "-setExecutable-boolean");
-    public boolean setExecutable(boolean arg1) {
+    public boolean setExecutable(boolean executable) {
         // The name-specific var takes priority. Only when it is unbound is the shared
         // -setExecutable var tried, and that var is also reached from the two-argument overload,
         // so a function bound there must accept both (this b) and (this b1 b2).
@@ -165,8 +165,8 @@ public class File extends java.io.File {
         if (f == null) f = (setExecutableVar.isBound() ? (IFn)setExecutableVar.get() : null);
         // Primitive booleans are passed as the canonical Boolean.TRUE or Boolean.FALSE so Clojure
         // code can test them directly.
-        if (f != null) return ((Boolean) f.invoke(this, arg1 ? Boolean.TRUE : Boolean.FALSE)).booleanValue();
-        return super.setExecutable(arg1);
+        if (f != null) return ((Boolean) f.invoke(this, executable ? Boolean.TRUE : Boolean.FALSE)).booleanValue();
+        return super.setExecutable(executable);
     }
 
     private static final Var mkdirsVar = Var.internPrivate("rksm.system-files.cljx.File", "-mkdirs");
@@ -178,15 +178,15 @@ public class File extends java.io.File {
 
     private static final Var listFilenameFilterVar = Var.internPrivate("rksm.system-files.cljx.File", "-list-FilenameFilter");
     private static final Var listVar = Var.internPrivate("rksm.system-files.cljx.File", "-list");
-    public java.lang.String[] list(java.io.FilenameFilter arg1) {
+    public java.lang.String[] list(java.io.FilenameFilter filter) {
         IFn f = (listFilenameFilterVar.isBound() ? (IFn)listFilenameFilterVar.get() : null);
         // -list is shared with list(), which calls it with only (this). A single function bound
         // there must therefore handle one and two arguments.
         if (f == null) f = (listVar.isBound() ? (IFn)listVar.get() : null);
         // The function must return a real String[] such as one from into-array. A Clojure vector
         // throws ClassCastException here.
-        if (f != null) return (java.lang.String[]) f.invoke(this, arg1);
-        return super.list(arg1);
+        if (f != null) return (java.lang.String[]) f.invoke(this, filter);
+        return super.list(filter);
     }
 
     private static final Var canExecuteVar = Var.internPrivate("rksm.system-files.cljx.File", "-canExecute");
@@ -198,11 +198,11 @@ public class File extends java.io.File {
 
     private static final Var setWritableVar = Var.internPrivate("rksm.system-files.cljx.File", "-setWritable");
     private static final Var setWritableBooleanVar = Var.internPrivate("rksm.system-files.cljx.File", "-setWritable-boolean");
-    public boolean setWritable(boolean arg1) {
+    public boolean setWritable(boolean writable) {
         IFn f = (setWritableBooleanVar.isBound() ? (IFn)setWritableBooleanVar.get() : null);
         if (f == null) f = (setWritableVar.isBound() ? (IFn)setWritableVar.get() : null);
-        if (f != null) return ((Boolean) f.invoke(this, arg1 ? Boolean.TRUE : Boolean.FALSE)).booleanValue();
-        return super.setWritable(arg1);
+        if (f != null) return ((Boolean) f.invoke(this, writable ? Boolean.TRUE : Boolean.FALSE)).booleanValue();
+        return super.setWritable(writable);
     }
 
     private static final Var getAbsoluteFileVar = Var.internPrivate("rksm.system-files.cljx.File", "-getAbsoluteFile");
@@ -221,30 +221,30 @@ public class File extends java.io.File {
 
     private static final Var listFilesFilenameFilterVar = Var.internPrivate("rksm.system-files.cljx.File", "-listFiles-FilenameFilter");
     private static final Var listFilesVar = Var.internPrivate("rksm.system-files.cljx.File", "-listFiles");
-    public java.io.File[] listFiles(java.io.FilenameFilter arg1) {
+    public java.io.File[] listFiles(java.io.FilenameFilter filenameFilter) {
         IFn f = (listFilesFilenameFilterVar.isBound() ? (IFn)listFilesFilenameFilterVar.get() : null);
         // -listFiles serves all three listFiles overloads, with (this), (this FilenameFilter) or
         // (this FileFilter). The argument's type is the only thing that tells the cases apart.
         if (f == null) f = (listFilesVar.isBound() ? (IFn)listFilesVar.get() : null);
-        if (f != null) return (java.io.File[]) f.invoke(this, arg1);
-        return super.listFiles(arg1);
+        if (f != null) return (java.io.File[]) f.invoke(this, filenameFilter);
+        return super.listFiles(filenameFilter);
     }
 
     private static final Var setLastModifiedVar = Var.internPrivate("rksm.system-files.cljx.File", "-setLastModified");
-    public boolean setLastModified(long arg1) {
+    public boolean setLastModified(long time) {
         IFn f = (setLastModifiedVar.isBound() ? (IFn)setLastModifiedVar.get() : null);
         // The primitive long is boxed through Numbers.num before it reaches the function.
-        if (f != null) return ((Boolean) f.invoke(this, clojure.lang.Numbers.num(arg1))).booleanValue();
-        return super.setLastModified(arg1);
+        if (f != null) return ((Boolean) f.invoke(this, clojure.lang.Numbers.num(time))).booleanValue();
+        return super.setLastModified(time);
     }
 
     private static final Var setReadableVar = Var.internPrivate("rksm.system-files.cljx.File", "-setReadable");
     private static final Var setReadableBooleanVar = Var.internPrivate("rksm.system-files.cljx.File", "-setReadable-boolean");
-    public boolean setReadable(boolean arg1) {
+    public boolean setReadable(boolean readable) {
         IFn f = (setReadableBooleanVar.isBound() ? (IFn)setReadableBooleanVar.get() : null);
         if (f == null) f = (setReadableVar.isBound() ? (IFn)setReadableVar.get() : null);
-        if (f != null) return ((Boolean) f.invoke(this, arg1 ? Boolean.TRUE : Boolean.FALSE)).booleanValue();
-        return super.setReadable(arg1);
+        if (f != null) return ((Boolean) f.invoke(this, readable ? Boolean.TRUE : Boolean.FALSE)).booleanValue();
+        return super.setReadable(readable);
     }
 
     private static final Var isHiddenVar = Var.internPrivate("rksm.system-files.cljx.File", "-isHidden");
@@ -309,20 +309,20 @@ public class File extends java.io.File {
     }
 
     private static final Var setReadableBooleanBooleanVar = Var.internPrivate("rksm.system-files.cljx.File", "-setReadable-boolean-boolean");
-    public boolean setReadable(boolean arg1, boolean arg2) {
+    public boolean setReadable(boolean readable, boolean ownerOnly) {
         IFn f = (setReadableBooleanBooleanVar.isBound() ? (IFn)setReadableBooleanBooleanVar.get() : null);
         // The shared -setReadable var is the fallback for both arities. See setExecutable.
         if (f == null) f = (setReadableVar.isBound() ? (IFn)setReadableVar.get() : null);
-        if (f != null) return ((Boolean) f.invoke(this, arg1 ? Boolean.TRUE : Boolean.FALSE, arg2 ? Boolean.TRUE : Boolean.FALSE)).booleanValue();
-        return super.setReadable(arg1, arg2);
+        if (f != null) return ((Boolean) f.invoke(this, readable ? Boolean.TRUE : Boolean.FALSE, ownerOnly ? Boolean.TRUE : Boolean.FALSE)).booleanValue();
+        return super.setReadable(readable, ownerOnly);
     }
 
     private static final Var setWritableBooleanBooleanVar = Var.internPrivate("rksm.system-files.cljx.File", "-setWritable-boolean-boolean");
-    public boolean setWritable(boolean arg1, boolean arg2) {
+    public boolean setWritable(boolean writable, boolean ownerOnly) {
         IFn f = (setWritableBooleanBooleanVar.isBound() ? (IFn)setWritableBooleanBooleanVar.get() : null);
         if (f == null) f = (setWritableVar.isBound() ? (IFn)setWritableVar.get() : null);
-        if (f != null) return ((Boolean) f.invoke(this, arg1 ? Boolean.TRUE : Boolean.FALSE, arg2 ? Boolean.TRUE : Boolean.FALSE)).booleanValue();
-        return super.setWritable(arg1, arg2);
+        if (f != null) return ((Boolean) f.invoke(this, writable ? Boolean.TRUE : Boolean.FALSE, ownerOnly ? Boolean.TRUE : Boolean.FALSE)).booleanValue();
+        return super.setWritable(writable, ownerOnly);
     }
 
     private static final Var hashCodeVar = Var.internPrivate("rksm.system-files.cljx.File", "-hashCode");
@@ -346,11 +346,11 @@ public class File extends java.io.File {
     }
 
     private static final Var setExecutableBooleanBooleanVar = Var.internPrivate("rksm.system-files.cljx.File", "-setExecutable-boolean-boolean");
-    public boolean setExecutable(boolean arg1, boolean arg2) {
+    public boolean setExecutable(boolean executable, boolean ownerOnly) {
         IFn f = (setExecutableBooleanBooleanVar.isBound() ? (IFn)setExecutableBooleanBooleanVar.get() : null);
         if (f == null) f = (setExecutableVar.isBound() ? (IFn)setExecutableVar.get() : null);
-        if (f != null) return ((Boolean) f.invoke(this, arg1 ? Boolean.TRUE : Boolean.FALSE, arg2 ? Boolean.TRUE : Boolean.FALSE)).booleanValue();
-        return super.setExecutable(arg1, arg2);
+        if (f != null) return ((Boolean) f.invoke(this, executable ? Boolean.TRUE : Boolean.FALSE, ownerOnly ? Boolean.TRUE : Boolean.FALSE)).booleanValue();
+        return super.setExecutable(executable, ownerOnly);
     }
 
     private static final Var getParentFileVar = Var.internPrivate("rksm.system-files.cljx.File", "-getParentFile");
@@ -404,13 +404,13 @@ public class File extends java.io.File {
 
     private static final Var compareToFileVar = Var.internPrivate("rksm.system-files.cljx.File", "-compareTo-File");
     private static final Var compareToVar = Var.internPrivate("rksm.system-files.cljx.File", "-compareTo");
-    public int compareTo(java.io.File arg1) {
+    public int compareTo(java.io.File other) {
         IFn f = (compareToFileVar.isBound() ? (IFn)compareToFileVar.get() : null);
         // -compareTo is tried only when -compareTo-File is unbound. The result is narrowed with
         // intValue, so only its sign and low 32 bits count.
         if (f == null) f = (compareToVar.isBound() ? (IFn)compareToVar.get() : null);
-        if (f != null) return ((Number) f.invoke(this, arg1)).intValue();
-        return super.compareTo(arg1);
+        if (f != null) return ((Number) f.invoke(this, other)).intValue();
+        return super.compareTo(other);
     }
 
     private static final Var isFileVar = Var.internPrivate("rksm.system-files.cljx.File", "-isFile");
@@ -456,11 +456,11 @@ public class File extends java.io.File {
     }
 
     private static final Var listFilesFileFilterVar = Var.internPrivate("rksm.system-files.cljx.File", "-listFiles-FileFilter");
-    public java.io.File[] listFiles(java.io.FileFilter arg1) {
+    public java.io.File[] listFiles(java.io.FileFilter fileFilter) {
         IFn f = (listFilesFileFilterVar.isBound() ? (IFn)listFilesFileFilterVar.get() : null);
         if (f == null) f = (listFilesVar.isBound() ? (IFn)listFilesVar.get() : null);
-        if (f != null) return (java.io.File[]) f.invoke(this, arg1);
-        return super.listFiles(arg1);
+        if (f != null) return (java.io.File[]) f.invoke(this, fileFilter);
+        return super.listFiles(fileFilter);
     }
 
     private static final Var deleteOnExitVar = Var.internPrivate("rksm.system-files.cljx.File", "-deleteOnExit");
@@ -486,11 +486,11 @@ public class File extends java.io.File {
     }
 
     private static final Var equalsVar = Var.internPrivate("rksm.system-files.cljx.File", "-equals");
-    public boolean equals(java.lang.Object arg1) {
+    public boolean equals(java.lang.Object other) {
         IFn f = (equalsVar.isBound() ? (IFn)equalsVar.get() : null);
         // The argument is passed as given, including null and objects that are not Files.
-        if (f != null) return ((Boolean) f.invoke(this, arg1)).booleanValue();
-        return super.equals(arg1);
+        if (f != null) return ((Boolean) f.invoke(this, other)).booleanValue();
+        return super.equals(other);
     }
 
     private static final Var changeModeVar = Var.internPrivate("rksm.system-files.cljx.File", "-changeMode");
